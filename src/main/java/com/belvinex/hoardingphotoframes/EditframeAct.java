@@ -443,7 +443,7 @@ try {
 						
 					}
 					try {
-						editor.putString("edittext_key",tex_value);
+						editor.putString("edittext_key",txt1.getText().toString());
 						editor.putInt("font_key", fontpos);
 						editor.putInt("fontsize_key", sek_txtsize);
 						editor.commit();
