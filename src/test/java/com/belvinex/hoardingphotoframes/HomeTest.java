@@ -20,6 +20,7 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.view.menu.MenuItemImpl;
 import android.support.v7.widget.ShareActionProvider;
 import android.view.SubMenu;
+import android.view.View;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,9 @@ public class HomeTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private static void assertOpens(Activity from, String uri) {
+    private static void assertOpens(Activity from, View link, String uri) {
+        link.performClick();
+        ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(uri, intent.getDataString());
@@ -57,9 +60,8 @@ public class HomeTest {
 
         HomeActivity home = home();
         prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertOpens(home, "https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes");
+        assertOpens(home, prompt.getButton(DialogInterface.BUTTON_POSITIVE),
+                "https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes");
         assertEquals(20, PreferenceManager.getDefaultSharedPreferences(home).getInt("pos", 0));
 
         ShadowDialog.reset();
@@ -74,24 +76,17 @@ public class HomeTest {
         Flow.next(home, SelectphotoActivity.class);
         Flow.withText(home.getWindow().getDecorView(), "My Creations").performClick();
         Flow.next(home, ImgGridViewAct.class);
-        Flow.withText(home.getWindow().getDecorView(), "More Apps").performClick();
-        assertOpens(home, "market://search?q=pub:Example Publisher");
-        home.findViewById(R.id.app10).performClick();
-        assertOpens(home, "market://details?id=com.belvinex.flashlightonclap");
-        home.findViewById(R.id.app11).performClick();
-        assertOpens(home, "market://details?id=com.belvinex.mathspuzzles");
-        home.findViewById(R.id.app12).performClick();
-        assertOpens(home, "market://details?id=com.belvinex.picturematch");
+        assertOpens(home, Flow.withText(home.getWindow().getDecorView(), "More Apps"), "market://search?q=pub:Example Publisher");
+        assertOpens(home, home.findViewById(R.id.app10), "market://details?id=com.belvinex.flashlightonclap");
+        assertOpens(home, home.findViewById(R.id.app11), "market://details?id=com.belvinex.mathspuzzles");
+        assertOpens(home, home.findViewById(R.id.app12), "market://details?id=com.belvinex.picturematch");
 
         home.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
-        exit.findViewById(R.id.app1).performClick();
-        assertOpens(home, "market://details?id=com.belvinex.picturematch");
-        exit.findViewById(R.id.app2).performClick();
-        assertOpens(home, "market://details?id=com.belvinex.flashlightonclap");
-        exit.findViewById(R.id.app3).performClick();
-        assertOpens(home, "market://details?id=com.belvinex.mathspuzzles");
+        assertOpens(home, exit.findViewById(R.id.app1), "market://details?id=com.belvinex.picturematch");
+        assertOpens(home, exit.findViewById(R.id.app2), "market://details?id=com.belvinex.flashlightonclap");
+        assertOpens(home, exit.findViewById(R.id.app3), "market://details?id=com.belvinex.mathspuzzles");
         exit.findViewById(R.id.cancel).performClick();
         assertFalse(exit.isShowing());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
