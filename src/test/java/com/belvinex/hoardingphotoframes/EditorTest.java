@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -69,8 +67,7 @@ public class EditorTest {
     public void frameListOpensTheEditorWithThatFrameOverThePhoto() throws Exception {
         EditframeAct editor = Flow.editor(7);
         assertFrame(editor, 7);
-        assertSame(SelectphotoActivity.bp1, ((android.graphics.drawable.BitmapDrawable)
-                ((ImageView) editor.findViewById(R.id.imageView1)).getDrawable()).getBitmap());
+        assertSame(SelectphotoActivity.bp1, Flow.shown(editor.findViewById(R.id.imageView1)));
         assertFrame(Flow.editor(25), 25);
     }
 
@@ -166,10 +163,7 @@ public class EditorTest {
         Flow.next(editor, Saveactivity.class);
 
         editor.findViewById(R.id.sharebtn).performClick();
-        Intent chooser = shadowOf(editor).getNextStartedActivity();
-        assertEquals("Share Image via", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(EditframeAct.filepath)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Flow.assertSharesFile(editor, new File(EditframeAct.filepath));
         assertTrue(new File(EditframeAct.filepath).exists());
     }
 }

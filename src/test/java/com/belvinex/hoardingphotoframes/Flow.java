@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +77,21 @@ final class Flow {
         FramelistAct list = next(select, FramelistAct.class);
         list.findViewById(list.getResources().getIdentifier("image" + thumbnail, "id", list.getPackageName())).performClick();
         return next(list, EditframeAct.class);
+    }
+
+    /** The bitmap that an image view shows. */
+    static Bitmap shown(View view) {
+        return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+    }
+
+    /** Checks that the activity offered the file in the app's "Share Image via" chooser. */
+    static void assertSharesFile(Activity from, File file) {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share Image via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** The view showing this text, for views that have no id. */

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -33,19 +29,6 @@ public class SavedTest {
 
     private static File creation(String name, int width) throws Exception {
         return Flow.picture(new File(Environment.getExternalStorageDirectory(), "Hoarding Photo Frames/" + name), width, 40);
-    }
-
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    private static void assertSharesFile(Activity from, File file) {
-        Intent chooser = shadowOf(from).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("Share Image via", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/*", share.getType());
-        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** The creations grid on external storage, with the viewer opened on the first picture it lists. */
@@ -76,10 +59,10 @@ public class SavedTest {
         EditframeAct editor = Flow.editor(5);
         editor.findViewById(R.id.savebtn).performClick();
         Saveactivity saved = Flow.next(editor, Saveactivity.class);
-        assertEquals(editor.findViewById(R.id.rl).getWidth(), shown(saved.findViewById(R.id.img_photo)).getWidth());
+        assertEquals(editor.findViewById(R.id.rl).getWidth(), Flow.shown(saved.findViewById(R.id.img_photo)).getWidth());
 
         saved.findViewById(R.id.sharethis).performClick();
-        assertSharesFile(saved, new File(EditframeAct.filepath));
+        Flow.assertSharesFile(saved, new File(EditframeAct.filepath));
         saved.findViewById(R.id.addanotheview).performClick();
         Flow.next(saved, HomeActivity.class);
     }
@@ -97,7 +80,7 @@ public class SavedTest {
         assertEquals(1, open.getIntExtra("position", -1));
         assertTrue(Arrays.asList(saved).containsAll(Arrays.asList(new File(paths[0]), new File(paths[1]))));
         ImageView thumbnail = (ImageView) view.getAdapter().getView(1, null, view);
-        assertEquals(paths[1].endsWith("1.jpeg") ? 30 : 50, shown(thumbnail).getWidth());
+        assertEquals(paths[1].endsWith("1.jpeg") ? 30 : 50, Flow.shown(thumbnail).getWidth());
 
         grid.onBackPressed();
         Flow.next(grid, HomeActivity.class);
@@ -114,9 +97,9 @@ public class SavedTest {
     public void viewerShowsSharesAndDeletesAfterConfirming() throws Exception {
         File picture = creation("only.jpeg", 70);
         ImgViewActivity viewer = viewerOfFirst(grid());
-        assertEquals(70, shown(viewer.findViewById(R.id.full_image_view)).getWidth());
+        assertEquals(70, Flow.shown(viewer.findViewById(R.id.full_image_view)).getWidth());
         viewer.findViewById(R.id.sharebutton).performClick();
-        assertSharesFile(viewer, picture);
+        Flow.assertSharesFile(viewer, picture);
 
         answer(confirm(viewer, R.id.deletebutton, "Delete Image"), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(picture.exists());
@@ -134,7 +117,7 @@ public class SavedTest {
         creation("wall.jpeg", 60);
         ImgViewActivity viewer = viewerOfFirst(grid());
         answer(confirm(viewer, R.id.setbutton, "Set Wallapaper"), DialogInterface.BUTTON_POSITIVE);
-        assertSame(shown(viewer.findViewById(R.id.full_image_view)),
+        assertSame(Flow.shown(viewer.findViewById(R.id.full_image_view)),
                 shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
     }

@@ -12,12 +12,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.ImageView;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectPhotoTest {
-
-    private static Bitmap shown(Activity select) {
-        return ((BitmapDrawable) ((ImageView) select.findViewById(R.id.imageView11)).getDrawable()).getBitmap();
-    }
 
     @Test
     public void galleryPhotoIsShownAndOpensTheFrames() throws Exception {
@@ -51,7 +44,7 @@ public class SelectPhotoTest {
         assertEquals("image/*", get.getType());
 
         shadowOf(select).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertSame(shown(select), SelectphotoActivity.bp1);
+        assertSame(Flow.shown(select.findViewById(R.id.imageView11)), SelectphotoActivity.bp1);
         select.findViewById(R.id.frame).performClick();
         Flow.next(select, FramelistAct.class);
     }
@@ -96,7 +89,7 @@ public class SelectPhotoTest {
 
         Flow.picture(target, 90, 60);
         shadowOf(select).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertEquals(60, shown(select).getHeight());
-        assertSame(shown(select), SelectphotoActivity.bp1);
+        assertEquals(60, Flow.shown(select.findViewById(R.id.imageView11)).getHeight());
+        assertSame(Flow.shown(select.findViewById(R.id.imageView11)), SelectphotoActivity.bp1);
     }
 }
