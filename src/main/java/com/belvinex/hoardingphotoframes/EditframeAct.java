@@ -253,13 +253,17 @@ try {
 				}
 				file.createNewFile();
 				FileOutputStream fo = new FileOutputStream(file);
-				fo.write(bytes.toByteArray());
-				fo.close();
+				try {
+					fo.write(bytes.toByteArray());
+				} finally {
+					fo.close();
+				}
 				Toast.makeText(getApplicationContext(), "Image Saved Successfully.", Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 				Toast.makeText(this, "External Storage not detected.", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
+			Toast.makeText(this, "Image not saved.", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -601,6 +605,7 @@ try {
 				{}
 		try
 		{
+			if (bitmap != null)
 			startActivity(new Intent(EditframeAct.this, Saveactivity.class));
 		}
 		catch(Exception e){}
@@ -963,7 +968,6 @@ try {
 	}
 	
 	class ShareClickListener implements View.OnClickListener {
-		ShareClickListener(){loadInterstitialAd();}
 
 		@SuppressLint("WrongConstant")
 		@Override
@@ -988,6 +992,7 @@ try {
 			share.putExtra(Intent.EXTRA_TEXT, "Download this app from Play Store here for free: "+"https://play.google.com/store/apps/details?id=com.example.hoardingphotoframes");
 			share.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(filepath)));
 		      
+			if (bitmap != null)
 			startActivity(Intent.createChooser(share, "Share Image via"));
 		} catch (Exception e) {
 			try {
@@ -1080,7 +1085,7 @@ try {
 		                   
 		                }
 		            }
-		            if (lastEvent != null && event.getPointerCount() == 2 || event.getPointerCount() == 3) {
+		            if (lastEvent != null && (event.getPointerCount() == 2 || event.getPointerCount() == 3)) {
 			                newRot = rotation(event);
 			                float r = newRot - startRotation;
 			                float[] values = new float[9];

@@ -58,7 +58,7 @@ public class GridViewAdapter extends BaseAdapter {
 			Bitmap bmp = BitmapFactory.decodeFile(filepath[position]);
 
 			imageView.setImageBitmap(bmp);
-		} catch (Exception ex) {
+		} catch (Exception | OutOfMemoryError ex) {
 			Toast.makeText(activity, "Large Image" + ex, Toast.LENGTH_SHORT)
 					.show();
 		}

@@ -237,7 +237,7 @@ public class ImgGridViewAct extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         try{
-            startActivity(new Intent(getApplicationContext(),HomeActivity.class));
+            startActivity(new Intent(getApplicationContext(),HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
             finish();}catch (Exception e){}
     }

@@ -113,7 +113,11 @@ public class ImgViewActivity extends Activity {
                                     @Override
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
-                                        file.delete();
+                                        if (!file.delete()) {
+                                            Toast.makeText(getApplicationContext(),
+                                                    "Delete failed", Toast. LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         startActivity(new Intent(
                                                 getApplicationContext(),
                                                 ImgGridViewAct.class));
@@ -201,6 +205,7 @@ public class ImgViewActivity extends Activity {
                                 } catch (IOException e) {
                                     Toast.makeText(ImgViewActivity.this,
                                             "Wallpaper set failured!!!!! ", Toast. LENGTH_SHORT).show();
+                                    return;
                                 }
 
                                 startActivity(new Intent(getApplicationContext(),

@@ -34,7 +34,7 @@ public class Privacy_Policy extends Activity {
         {
             Intent intent=new Intent(Privacy_Policy.this,Splash.class);
             startActivity(intent);
-
+            finish();
         }
         try {
             SpannableString content = new SpannableString("Privacy Policy");

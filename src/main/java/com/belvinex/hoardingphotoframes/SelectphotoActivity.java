@@ -193,7 +193,9 @@ public class SelectphotoActivity extends AppCompatActivity {
                 try {
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + "picFolder" + "/";
                     new File(path).mkdirs();
-                    count++;
+                    do {
+                        count++;
+                    } while (new File(path + count + ".jpg").exists());
                     file = path + count + ".jpg";
                     File new1 = new File(file);
 
@@ -308,13 +310,13 @@ public class SelectphotoActivity extends AppCompatActivity {
             bmpFactoryOptions.inSampleSize = 0;
             bmpFactoryOptions.inJustDecodeBounds = true;
             imgbitmap = BitmapFactory.decodeFile(file, bmpFactoryOptions);
-            int heightRatio = (int) Math.ceil(bmpFactoryOptions.outHeight / 1.6843092E07F);
-            int widthRatio = (int) Math.ceil(bmpFactoryOptions.outWidth / 1.6843096E07F);
+            int heightRatio = (int) Math.ceil(bmpFactoryOptions.outHeight / (float) getResources().getDisplayMetrics().heightPixels);
+            int widthRatio = (int) Math.ceil(bmpFactoryOptions.outWidth / (float) getResources().getDisplayMetrics().widthPixels);
             if (heightRatio > 1 || widthRatio > 1) {
                 if (heightRatio > widthRatio) {
-                    bmpFactoryOptions.inSampleSize = 0;
+                    bmpFactoryOptions.inSampleSize = heightRatio;
                 } else {
-                    bmpFactoryOptions.inSampleSize = -150;
+                    bmpFactoryOptions.inSampleSize = widthRatio;
                 }
             }
 

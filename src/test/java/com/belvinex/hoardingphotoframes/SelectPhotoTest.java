@@ -77,19 +77,28 @@ public class SelectPhotoTest {
     public void cameraFillsAFileInPicFolderAndShowsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "picFolder");
+        File earlier = Flow.picture(new File(folder, "1.jpg"), 90, 60);
+        long earlierLength = earlier.length();
+        SelectphotoActivity.count = 0; // the app starts again
         SelectphotoActivity select = Robolectric.buildActivity(SelectphotoActivity.class).setup().get();
         select.findViewById(R.id.imageView11).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult capture = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         File target = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "picFolder"),
-                target.getParentFile());
+        assertEquals(folder, target.getParentFile());
         assertTrue(target.getName().matches("\\d+\\.jpg") && target.exists());
+        assertEquals(earlierLength, earlier.length());
 
         Flow.picture(target, 90, 60);
         shadowOf(select).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertEquals(60, Flow.shown(select.findViewById(R.id.imageView11)).getHeight());
         assertSame(Flow.shown(select.findViewById(R.id.imageView11)), SelectphotoActivity.bp1);
+
+        Flow.picture(target, 1600, 1200);
+        shadowOf(select).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertTrue(Flow.shown(select.findViewById(R.id.imageView11)).getWidth()
+                <= select.getResources().getDisplayMetrics().widthPixels);
     }
 }
