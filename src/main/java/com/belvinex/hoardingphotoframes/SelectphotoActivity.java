@@ -195,8 +195,8 @@ public class SelectphotoActivity extends AppCompatActivity {
                     new File(path).mkdirs();
                     do {
                         count++;
-                    } while (new File(path + count + ".jpg").exists());
-                    file = path + count + ".jpg";
+                        file = path + count + ".jpg";
+                    } while (new File(file).exists());
                     File new1 = new File(file);
 
                     if (new1.exists()) {
