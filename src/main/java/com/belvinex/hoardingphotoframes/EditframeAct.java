@@ -1042,7 +1042,7 @@ try {
 		        	 tuchsec=cal.getTimeInMillis();
 		        	 savedMatrix.set(matrix);
 				     end.set(event.getX(), event.getY());
-				     mode = 1;
+				     mode = DRAG;
 				     lastEvent = null;
 				     break;
 

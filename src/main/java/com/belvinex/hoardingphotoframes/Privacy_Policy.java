@@ -83,7 +83,7 @@ public class Privacy_Policy extends Activity {
     // Always reports the permissions as granted
     public boolean hasPermissions(Context context, String... permissions) {
 
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null)
         {
             for (String permission : permissions)
             {
