@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -179,7 +178,6 @@ try {
 			yourView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			yourView.buildDrawingCache();
 			viewBmp = Bitmap.createBitmap(yourView.getDrawingCache());
-			BitmapDrawable drawable = new BitmapDrawable(viewBmp);
 			yourView.setDrawingCacheEnabled(false);
 		} catch (Exception e) {
 			try {
@@ -475,7 +473,6 @@ try {
 	                    public void Convert()
 	{
 		String text = txt1.getText().toString();
-	     int width = txt1.getMeasuredWidth();
 		try {
 			
 			if (fontpos==0) 
@@ -532,10 +529,8 @@ try {
 		    switch (action & MotionEvent.ACTION_MASK) {
 		    case MotionEvent.ACTION_MOVE:
 		        FrameLayout.LayoutParams mParams = (FrameLayout.LayoutParams) img2.getLayoutParams();
-		        int x = evX;
-		        int y = evY;
-		        mParams.leftMargin = x - 50;
-		        mParams.topMargin = y - 50;
+		        mParams.leftMargin = evX - 50;
+		        mParams.topMargin = evY - 50;
 		        img2.setLayoutParams(mParams);
 		        break;
 		    case MotionEvent.ACTION_DOWN:
