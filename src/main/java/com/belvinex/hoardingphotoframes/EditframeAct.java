@@ -210,7 +210,7 @@ try {
 				break;
 			case R.id.rate:
 				try {
-					Intent i6 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(String.format("https://play.google.com/store/apps/details?id=com.example.hoardingphotoframes"))));
+					Intent i6 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.hoardingphotoframes"));
 					startActivity(i6);
 				} catch (Exception a) {
 				}

@@ -390,8 +390,7 @@ public class FramelistAct extends AppCompatActivity {
 			case R.id.rate:
 				try {
 					Intent i6 = new Intent(Intent.ACTION_VIEW,
-							Uri.parse(String.format(String
-									.format("https://play.google.com/store/apps/details?id=com.example.photoframes"))));
+							Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoframes"));
 					startActivity(i6);
 
 				} catch (Exception e) {

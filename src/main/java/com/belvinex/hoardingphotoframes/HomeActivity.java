@@ -184,7 +184,7 @@ public class HomeActivity extends AppCompatActivity {
             try {
                 startActivity(new Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(String.format("https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes"))));
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes")));
             } catch (Exception e) {
                 Toast.makeText(HomeActivity.this,
                         "Exception occured",Toast. LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class HomeActivity extends AppCompatActivity {
 
                             Intent.ACTION_VIEW,
 
-                            Uri.parse(String.format(String.format("https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes"))));
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes"));
                     startActivity(marketIntt);
                 }catch(Exception e) {
                 }

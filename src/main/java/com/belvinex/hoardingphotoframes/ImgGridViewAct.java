@@ -196,7 +196,7 @@ public class ImgGridViewAct extends AppCompatActivity {
 
                             Intent.ACTION_VIEW,
 
-                            Uri.parse(String.format(String.format("https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes"))));
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes"));
                     startActivity(marketIntt);
                 }catch(Exception e) {
                 }

@@ -107,7 +107,7 @@ public class Saveactivity extends AppCompatActivity {
                 break;
             case R.id.rate:
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(String.format("https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes"))));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.belvinex.hoardingphotoframes"));
                     startActivity(intent);
                 } catch (Exception e) {
                 }
