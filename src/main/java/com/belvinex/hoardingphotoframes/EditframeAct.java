@@ -1013,7 +1013,7 @@ try {
 
 		        switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		        case MotionEvent.ACTION_DOWN:
-		            tuchsec=cal.getTimeInMillis();
+		            touchStartMillis=cal.getTimeInMillis();
 		        	savedMatrix.set(matrix);
 		            start.set(event.getX(), event.getY());
 		            mode = DRAG;
@@ -1034,7 +1034,7 @@ try {
 		            startRotation = rotation(event);
 		            break;
 		        case MotionEvent.ACTION_MASK:
-		        	 tuchsec=cal.getTimeInMillis();
+		        	 touchStartMillis=cal.getTimeInMillis();
 		        	 savedMatrix.set(matrix);
 				     end.set(event.getX(), event.getY());
 				     mode = DRAG;
@@ -1044,22 +1044,22 @@ try {
 
 		        case MotionEvent.ACTION_UP:
 		        case MotionEvent.ACTION_POINTER_UP:
-		        	long tuchemil=cal.getTimeInMillis()-tuchsec;
+		        	long touchDurationMillis=cal.getTimeInMillis()-touchStartMillis;
 		        	
-		    	  	if (tuchemil<=100) {
+		    	  	if (touchDurationMillis<=100) {
 					if (v.getId()==R.id.imageView1) {
-						isclkd_img3=true;
+						isImageClicked=true;
 					}
 					
 					else {
-						isclkd_img3=false;
+						isImageClicked=false;
 					}
 				}
 		        	mode = NONE;
 		            lastEvent = null;
 		            break;
 		        case MotionEvent.ACTION_MOVE:
-		        	tuchsec=0L;
+		        	touchStartMillis=0L;
 
 		            if (mode == DRAG) {
 		            	matrix.set(savedMatrix);
@@ -1229,8 +1229,8 @@ try {
 			textView1.setTextSize(sek_txtsize);
 		}
 	}
-	Long tuchsec = 0l;
-	boolean isclkd_img3;
+	Long touchStartMillis = 0l;
+	boolean isImageClicked;
 
 	PointF start = new PointF();
 	PointF end = new PointF();

@@ -28,8 +28,8 @@ public class Privacy_Policy extends Activity {
         pbtn=(Button)findViewById(R.id.privacybtn);
         textp=(TextView)findViewById(R.id.tv2);
         checkpermissions();
-        SharedPreferences getPreferences = getSharedPreferences("my prefer", MODE_PRIVATE);
-        isprivcy = getPreferences.getBoolean("name", false);
+        SharedPreferences preferences = getSharedPreferences("my prefer", MODE_PRIVATE);
+        isprivcy = preferences.getBoolean("name", false);
         if (isprivcy)
         {
             Intent intent=new Intent(Privacy_Policy.this,Splash.class);

@@ -197,17 +197,17 @@ public class SelectphotoActivity extends AppCompatActivity {
                         count++;
                         file = path + count + ".jpg";
                     } while (new File(file).exists());
-                    File new1 = new File(file);
+                    File photoFile = new File(file);
 
-                    if (new1.exists()) {
-                        new1.delete();
+                    if (photoFile.exists()) {
+                        photoFile.delete();
                     }
                     try {
-                        new1.createNewFile();
+                        photoFile.createNewFile();
                     } catch (IOException e) {
 
                     }
-                    outputFileUri = Uri.fromFile(new1);
+                    outputFileUri = Uri.fromFile(photoFile);
                     Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     it.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                     startActivityForResult(it, TAKE_PHOTO_CODE);
