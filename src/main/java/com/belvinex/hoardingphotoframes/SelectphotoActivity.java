@@ -198,10 +198,6 @@ public class SelectphotoActivity extends AppCompatActivity {
                         file = path + count + ".jpg";
                     } while (new File(file).exists());
                     File photoFile = new File(file);
-
-                    if (photoFile.exists()) {
-                        photoFile.delete();
-                    }
                     try {
                         photoFile.createNewFile();
                     } catch (IOException e) {
