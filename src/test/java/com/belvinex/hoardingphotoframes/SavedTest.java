@@ -60,6 +60,7 @@ public class SavedTest {
         editor.findViewById(R.id.savebtn).performClick();
         Saveactivity saved = Flow.next(editor, Saveactivity.class);
         assertEquals(editor.findViewById(R.id.rl).getWidth(), Flow.shown(saved.findViewById(R.id.img_photo)).getWidth());
+        assertTrue(saved.findViewById(R.id.img_photo).getHeight() > 0);
 
         saved.findViewById(R.id.sharethis).performClick();
         Flow.assertSharesFile(saved, new File(EditframeAct.filepath));

@@ -45,6 +45,7 @@ public class SelectPhotoTest {
 
         shadowOf(select).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertSame(Flow.shown(select.findViewById(R.id.imageView11)), SelectphotoActivity.bp1);
+        assertTrue(select.findViewById(R.id.imageView11).getHeight() > 0);
         select.findViewById(R.id.frame).performClick();
         Flow.next(select, FramelistAct.class);
     }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner view (Google's ad service is not served here).
-// It takes its place in a layout and accepts a request, but loads and shows no ad.
+// It takes its place in a layout and accepts a request, but loads and shows no ad, so it takes no height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,5 +12,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 }
